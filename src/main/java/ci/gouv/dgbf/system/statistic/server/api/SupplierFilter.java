@@ -77,4 +77,7 @@ public class SupplierFilter extends AbstractFilter {
     public static final String JSON_TO_DATE = "dateFin";
     public static final String JSON_YEARS = "annees";
 
+    public static enum Report {
+        ACCOUNT_CREATION,CONNEXION
+    }
 }
