@@ -1,0 +1,117 @@
+package ci.gouv.dgbf.system.statistic.server.impl;
+
+import ci.gouv.dgbf.extension.server.service.api.AbstractFilter;
+import ci.gouv.dgbf.extension.server.service.api.request.GetManyRequestDto;
+
+import io.quarkus.logging.Log;
+
+import jakarta.inject.Inject;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Timestamp;
+import java.time.LocalDateTime;
+import java.time.Month;
+import java.time.format.DateTimeFormatter;
+import java.time.format.TextStyle;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.function.Function;
+
+import javax.sql.DataSource;
+
+/* What the three services share: the queries on the data source, paging and the text forms */
+abstract class AbstractServiceImpl {
+
+	static final DateTimeFormatter DATE_TIME_FORMATTER = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm");
+
+	@Inject DataSource dataSource;
+
+	/* A query whose conditions are added only for the filter values that are set */
+	static class Query {
+		final StringBuilder sql;
+		final List<Object> parameters = new ArrayList<>();
+
+		Query(String sql) {
+			this.sql = new StringBuilder(sql);
+		}
+
+		Query and(String condition, Object value) {
+			if (value != null) {
+				sql.append(" AND ").append(condition);
+				parameters.add(value);
+			}
+			return this;
+		}
+
+		Query years(String column, Set<Integer> years) {
+			return and(year(column) + " = ANY(?)", years == null ? null : years.toArray(new Integer[0]));
+		}
+
+		Query period(String column, LocalDateTime fromDate, LocalDateTime toDate, Set<Integer> years) {
+			return and(column + " >= ?", fromDate).and(column + " <= ?", toDate).years(column, years);
+		}
+
+		Query append(String text) {
+			sql.append(' ').append(text);
+			return this;
+		}
+	}
+
+	interface RowMapper<T> {
+		T map(ResultSet resultSet) throws SQLException;
+	}
+
+	<T> List<T> list(Query query, RowMapper<T> mapper) {
+		try (Connection connection = dataSource.getConnection(); PreparedStatement statement = connection.prepareStatement(query.sql.toString())) {
+			for (int index = 0; index < query.parameters.size(); index++)
+				statement.setObject(index + 1, query.parameters.get(index));
+			List<T> rows = new ArrayList<>();
+			try (ResultSet resultSet = statement.executeQuery()) {
+				while (resultSet.next())
+					rows.add(mapper.map(resultSet));
+			}
+			return rows;
+		} catch (SQLException exception) {
+			throw new RuntimeException(exception);
+		}
+	}
+
+	static void log(String identifier, AbstractFilter filter) {
+		Log.infof("%s %s", identifier, Arrays.toString(filter.asLogInputs()));
+	}
+
+	static <T> List<T> page(List<T> rows, GetManyRequestDto request) {
+		int from = Math.min(rows.size(), request.getFirstTupleIndex() == null ? 0 : request.getFirstTupleIndex());
+		return rows.subList(from, request.getNumberOfTuples() == null ? rows.size() : Math.min(rows.size(), from + request.getNumberOfTuples()));
+	}
+
+	static <T> List<Long> serie(List<T> rows, Function<T, Long> value) {
+		return rows.stream().map(value).toList();
+	}
+
+	static String year(String column) {
+		return "EXTRACT(YEAR FROM " + column + ")::int";
+	}
+
+	static String month(String column) {
+		return "EXTRACT(MONTH FROM " + column + ")::int";
+	}
+
+	static String format(long number) {
+		return String.format(Locale.ROOT, "%,d", number).replace(',', ' ');
+	}
+
+	static String format(Timestamp timestamp) {
+		return timestamp == null ? null : DATE_TIME_FORMATTER.format(timestamp.toLocalDateTime());
+	}
+
+	static String monthName(int month) {
+		return Month.of(month).getDisplayName(TextStyle.FULL, Locale.FRENCH);
+	}
+}
