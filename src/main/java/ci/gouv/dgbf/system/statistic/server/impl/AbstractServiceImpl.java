@@ -2,6 +2,7 @@ package ci.gouv.dgbf.system.statistic.server.impl;
 
 import ci.gouv.dgbf.extension.server.service.api.AbstractFilter;
 import ci.gouv.dgbf.extension.server.service.api.request.GetManyRequestDto;
+import ci.gouv.dgbf.extension.server.service.api.response.GetChartResponseDto;
 
 import io.quarkus.logging.Log;
 
@@ -80,6 +81,23 @@ abstract class AbstractServiceImpl {
 		} catch (SQLException exception) {
 			throw new RuntimeException(exception);
 		}
+	}
+
+	/* Each row read as numbers */
+	List<long[]> numbers(Query query) {
+		return list(query, resultSet -> {
+			long[] row = new long[resultSet.getMetaData().getColumnCount()];
+			for (int index = 0; index < row.length; index++)
+				row[index] = resultSet.getLong(index + 1);
+			return row;
+		});
+	}
+
+	/* The chart of rows led by a year and a month, labelled "janvier 2024", ... */
+	static GetChartResponseDto monthlyChart(List<long[]> rows) {
+		GetChartResponseDto chart = new GetChartResponseDto();
+		rows.forEach(row -> chart.getLabels().add(monthName((int) row[1]) + " " + row[0]));
+		return chart;
 	}
 
 	static void log(String identifier, AbstractFilter filter) {
