@@ -1,7 +1,6 @@
 package ci.gouv.dgbf.system.statistic.server.api;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 
 import ci.gouv.dgbf.extension.server.service.api.AbstractFilter;
 import ci.gouv.dgbf.extension.server.service.api.request.FilterDto;
@@ -68,14 +67,7 @@ class FilterWireTest {
 
 	@Test
 	void nullFilterReadsNulls() {
-		EngagementProcedureFilter engagementProcedure = new EngagementProcedureFilter(null);
-		MandateAggregationMonthFilter mandateAggregationMonth = new MandateAggregationMonthFilter(null);
-		SupplierFilter supplier = new SupplierFilter(null);
-		for (Object value : new Object[] {engagementProcedure.getFromDate(), engagementProcedure.getToDate(), engagementProcedure.getYears(),
-				engagementProcedure.getChartType(), engagementProcedure.getEfournisseur(), mandateAggregationMonth.getFromYear(),
-				mandateAggregationMonth.getFromMonth(), mandateAggregationMonth.getToYear(), mandateAggregationMonth.getToMonth(),
-				mandateAggregationMonth.getYears(), mandateAggregationMonth.getCountsProjectable(), mandateAggregationMonth.getAmountsProjectable(),
-				supplier.getReport(), supplier.getFromDate(), supplier.getToDate(), supplier.getYears()})
-			assertNull(value);
+		for (AbstractFilter filter : new AbstractFilter[] {new EngagementProcedureFilter(null), new MandateAggregationMonthFilter(null), new SupplierFilter(null)})
+			assertEquals(List.of(), filter.toDto().getFields());
 	}
 }

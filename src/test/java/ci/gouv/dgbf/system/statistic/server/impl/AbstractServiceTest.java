@@ -36,11 +36,9 @@ abstract class AbstractServiceTest {
 		return given().contentType(ContentType.JSON).body(JsonbBuilder.create().toJson(request)).post(path).then().statusCode(200);
 	}
 
-	static GetManyRequestDto many(AbstractFilter filter, Integer firstTupleIndex, Integer numberOfTuples) {
+	static GetManyRequestDto many(AbstractFilter filter) {
 		GetManyRequestDto request = new GetManyRequestDto();
 		request.setFilter(filter.toDto());
-		request.setFirstTupleIndex(firstTupleIndex);
-		request.setNumberOfTuples(numberOfTuples);
 		return request;
 	}
 

@@ -4,6 +4,7 @@ import static ci.gouv.dgbf.system.statistic.server.api.EngagementProcedureServic
 import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.equalTo;
 
+import ci.gouv.dgbf.extension.server.service.api.request.GetManyRequestDto;
 import ci.gouv.dgbf.system.statistic.server.api.EngagementProcedureFilter;
 
 import io.quarkus.test.junit.QuarkusTest;
@@ -21,7 +22,7 @@ class EngagementProcedureServiceImplTest extends AbstractServiceTest {
 
 	@Test
 	void getManyComputesEachProcedureHavingMandates() {
-		post(MANY, many(new EngagementProcedureFilter(), null, null)).body("nombre", equalTo(2))
+		post(MANY, many(new EngagementProcedureFilter())).body("nombre", equalTo(2))
 				.body("donnees.code", contains("P01", "P02")).body("donnees[0].identifiant", equalTo("P1"))
 				.body("donnees[0].libelle", equalTo("Procédure normale")).body("donnees.nombreMandatChaine", contains("3", "2"))
 				.body("donnees.total", contains(1750000, 1534567)).body("donnees.totalChaine", contains("1 750 000", "1 534 567"))
@@ -40,16 +41,16 @@ class EngagementProcedureServiceImplTest extends AbstractServiceTest {
 		EngagementProcedureFilter filter = new EngagementProcedureFilter();
 		filter.setFromDate(LocalDateTime.of(2024, 1, 1, 0, 0));
 		filter.setToDate(LocalDateTime.of(2024, 1, 25, 8, 0));
-		post(MANY, many(filter, null, null)).body("donnees.code", contains("P01")).body("donnees.nombreMandat", contains(2));
+		post(MANY, many(filter)).body("donnees.code", contains("P01")).body("donnees.nombreMandat", contains(2));
 		filter = new EngagementProcedureFilter();
 		filter.setYears(new LinkedHashSet<>(List.of(2023)));
-		post(MANY, many(filter, null, null)).body("donnees.code", contains("P02")).body("donnees.total", contains(300000));
+		post(MANY, many(filter)).body("donnees.code", contains("P02")).body("donnees.total", contains(300000));
 
 		filter = new EngagementProcedureFilter();
 		filter.setEfournisseur(true);
-		post(MANY, many(filter, null, null)).body("donnees.nombreMandat", contains(2, 1)).body("donnees.total", contains(1500000, 1234567));
+		post(MANY, many(filter)).body("donnees.nombreMandat", contains(2, 1)).body("donnees.total", contains(1500000, 1234567));
 		filter.setEfournisseur(false);
-		post(MANY, many(filter, null, null)).body("donnees.nombreMandat", contains(1, 1)).body("donnees.total", contains(250000, 300000));
+		post(MANY, many(filter)).body("donnees.nombreMandat", contains(1, 1)).body("donnees.total", contains(250000, 300000));
 
 		filter = new EngagementProcedureFilter();
 		filter.setChartType(EngagementProcedureFilter.ChartType.AMOUNTS);
@@ -60,6 +61,9 @@ class EngagementProcedureServiceImplTest extends AbstractServiceTest {
 
 	@Test
 	void pagingCutsTheRowsAfterCountingThem() {
-		post(MANY, many(new EngagementProcedureFilter(), 1, 1)).body("nombre", equalTo(2)).body("donnees.code", contains("P02"));
+		GetManyRequestDto request = many(new EngagementProcedureFilter());
+		request.setFirstTupleIndex(1);
+		request.setNumberOfTuples(1);
+		post(MANY, request).body("nombre", equalTo(2)).body("donnees.code", contains("P02"));
 	}
 }

@@ -22,7 +22,7 @@ class MandateAggregationMonthServiceImplTest extends AbstractServiceTest {
 
 	@Test
 	void getManyAggregatesTheMandatesOfEachMonth() {
-		post(MANY, many(new MandateAggregationMonthFilter(), null, null)).body("nombre", equalTo(3))
+		post(MANY, many(new MandateAggregationMonthFilter())).body("nombre", equalTo(3))
 				.body("donnees.identifiant", contains("2023-12", "2024-01", "2024-02")).body("donnees.annee", contains(2023, 2024, 2024))
 				.body("donnees.mois", contains("décembre", "janvier", "février"))
 				.body("donnees.valide.nombre", contains("1", "2", "2")).body("donnees.valide.montant", contains("300 000", "1 250 000", "1 734 567"))
@@ -60,19 +60,19 @@ class MandateAggregationMonthServiceImplTest extends AbstractServiceTest {
 	}
 
 	static void assertMonths(MandateAggregationMonthFilter filter, String... months) {
-		post(MANY, many(filter, null, null)).body("donnees.identifiant", contains(months));
+		post(MANY, many(filter)).body("donnees.identifiant", contains(months));
 	}
 
 	@Test
 	void projectableFlags() {
 		MandateAggregationMonthFilter filter = new MandateAggregationMonthFilter();
 		filter.setCountsProjectable(false);
-		post(MANY, many(filter, null, null)).body("donnees.paye.nombre", everyItem(nullValue()))
+		post(MANY, many(filter)).body("donnees.paye.nombre", everyItem(nullValue()))
 				.body("donnees.paye.montant", contains("100 000", "650 000", "0"));
 		post(CHART, chart(filter)).body("series.keySet()", contains("valide.montant", "a_payer.montant", "paye.montant", "rest_a_payer.montant"));
 		filter = new MandateAggregationMonthFilter();
 		filter.setAmountsProjectable(false);
-		post(MANY, many(filter, null, null)).body("donnees.valide.montant", everyItem(nullValue()))
+		post(MANY, many(filter)).body("donnees.valide.montant", everyItem(nullValue()))
 				.body("donnees.valide.nombre", contains("1", "2", "2"));
 		post(CHART, chart(filter)).body("series.keySet()", contains("valide.nombre", "a_payer.nombre", "paye.nombre", "rest_a_payer.nombre"));
 	}
