@@ -2,11 +2,13 @@ package ci.gouv.dgbf.system.statistic.server.impl;
 
 import ci.gouv.dgbf.extension.server.service.api.AbstractFilter;
 import ci.gouv.dgbf.extension.server.service.api.request.GetManyRequestDto;
+import ci.gouv.dgbf.extension.server.service.api.response.AbstractGetByPageResponseDto;
 import ci.gouv.dgbf.extension.server.service.api.response.GetChartResponseDto;
 
 import io.quarkus.logging.Log;
 
 import jakarta.inject.Inject;
+import jakarta.ws.rs.core.Response;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -104,9 +106,12 @@ abstract class AbstractServiceImpl {
 		Log.infof("%s %s", identifier, Arrays.toString(filter.asLogInputs()));
 	}
 
-	static <T> List<T> page(List<T> rows, GetManyRequestDto request) {
+	/* Answers the number of rows and the page of them that the request cuts */
+	static <T> Response page(AbstractGetByPageResponseDto<T> response, List<T> rows, GetManyRequestDto request) {
 		int from = Math.min(rows.size(), request.getFirstTupleIndex() == null ? 0 : request.getFirstTupleIndex());
-		return rows.subList(from, request.getNumberOfTuples() == null ? rows.size() : Math.min(rows.size(), from + request.getNumberOfTuples()));
+		response.setCount(rows.size());
+		response.setDatas(rows.subList(from, request.getNumberOfTuples() == null ? rows.size() : Math.min(rows.size(), from + request.getNumberOfTuples())));
+		return Response.ok(response).build();
 	}
 
 	static <T> List<Long> serie(List<T> rows, Function<T, Long> value) {

@@ -20,10 +20,7 @@ public class EngagementProcedureServiceImpl extends AbstractServiceImpl implemen
 	@Override
 	public Response getMany(GetManyRequestDto request) {
 		List<EngagementProcedureDto> rows = rows(GET_MANY_IDENTIFIER, new EngagementProcedureFilter(request.getFilter()));
-		GetManyResponseDto response = new GetManyResponseDto();
-		response.setCount(rows.size());
-		response.setDatas(page(rows, request));
-		return Response.ok(response).build();
+		return page(new GetManyResponseDto(), rows, request);
 	}
 
 	@Override

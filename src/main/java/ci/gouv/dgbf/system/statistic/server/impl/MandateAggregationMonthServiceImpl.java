@@ -26,10 +26,7 @@ public class MandateAggregationMonthServiceImpl extends AbstractServiceImpl impl
 	public Response getMany(GetManyRequestDto request) {
 		MandateAggregationMonthFilter filter = new MandateAggregationMonthFilter(request.getFilter());
 		List<MandateAggregationMonthDto> rows = rows(GET_MANY_IDENTIFIER, filter).stream().map(row -> dto(row, filter)).toList();
-		GetManyResponseDto response = new GetManyResponseDto();
-		response.setCount(rows.size());
-		response.setDatas(page(rows, request));
-		return Response.ok(response).build();
+		return page(new GetManyResponseDto(), rows, request);
 	}
 
 	@Override

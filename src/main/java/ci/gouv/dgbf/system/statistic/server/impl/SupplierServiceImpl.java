@@ -31,10 +31,7 @@ public class SupplierServiceImpl extends AbstractServiceImpl implements Supplier
 			dto.setEfournisseurLastConnexionDateAsString(format(resultSet.getTimestamp(7)));
 			return dto;
 		});
-		GetManyResponseDto response = new GetManyResponseDto();
-		response.setCount(rows.size());
-		response.setDatas(page(rows, request));
-		return Response.ok(response).build();
+		return page(new GetManyResponseDto(), rows, request);
 	}
 
 	@Override
