@@ -74,23 +74,23 @@ public class EngagementProcedureFilter extends AbstractFilter {
 	/* Getters */
     
     public static LocalDateTime getFromDate(FilterDto filter) {
-    	return (LocalDateTime) get(filter,(FilterDto d) -> d.getFieldValueAsDateTimeByName(JSON_FROM_DATE));
+    	return get(filter,(FilterDto d) -> d.getFieldValueAsDateTimeByName(JSON_FROM_DATE));
     }
     
     public static LocalDateTime getToDate(FilterDto filter) {
-    	return (LocalDateTime) get(filter,(FilterDto d) -> d.getFieldValueAsDateTimeByName(JSON_TO_DATE));
+    	return get(filter,(FilterDto d) -> d.getFieldValueAsDateTimeByName(JSON_TO_DATE));
     }
     
     public static Set<Integer> getYears(FilterDto filter) {
-    	return (Set<Integer>) get(filter,(FilterDto d) -> d.getFieldValueAsIntegersSetByName(JSON_YEARS));
+    	return get(filter,(FilterDto d) -> d.getFieldValueAsIntegersSetByName(JSON_YEARS));
     }
     
     public static ChartType getChartType(FilterDto filter) {
-    	return (ChartType) get(filter,(FilterDto d) -> (ChartType) d.getFieldValueAsEnum(JSON_CHART_TYPE, ChartType.class));
+    	return get(filter,(FilterDto d) -> d.getFieldValueAsEnum(JSON_CHART_TYPE, ChartType.class));
     }
     
     public static Boolean getEfournisseur(FilterDto filter) {
-    	return (Boolean) get(filter,(FilterDto d) -> d.getFieldValueAsBooleanByName(JSON_EFOURNISSEUR));
+    	return get(filter,(FilterDto d) -> d.getFieldValueAsBooleanByName(JSON_EFOURNISSEUR));
     }
     
 	public static final String JSON_FROM_DATE = "dateDebut";
